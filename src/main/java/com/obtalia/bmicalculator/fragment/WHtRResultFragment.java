@@ -73,7 +73,7 @@ public class WHtRResultFragment extends Fragment {
         Measurement measurementObject = (Measurement) getArguments().getSerializable("measurementObject");
 
         // Calculate the WHtR score
-        double whtrScore = Utils.calculateWHtR(measurementObject.getHeight(), measurementObject.getWaist());
+        double whtrScore = Utils.calculateWHtR(measurementObject.getWaist(), measurementObject.getHeight());
 
         // Show the WHtR score to the user
         textScore.setText(String.format("%.3f", whtrScore));

@@ -14,15 +14,14 @@ public class PrefUtils {
 
     public static void setPreviousWeight(Context context, double weight) {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
-        // The weight is cast to long, dropping the fraction: 72.9 is stored and later read back as
-        // 72.0.
-        settings.edit().putLong(PREF_WEIGHT, (long) weight).commit();
+        // Stored as the double's bits, so 72.5 reads back as 72.5.
+        settings.edit().putLong(PREF_WEIGHT, Double.doubleToLongBits(weight)).commit();
     }
 
     public static double getPreviousWeight(Context context) {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
         // Returns 0 when nothing has been saved yet.
-        return settings.getLong(PREF_WEIGHT, 0);
+        return Double.longBitsToDouble(settings.getLong(PREF_WEIGHT, 0));
     }
 
 }

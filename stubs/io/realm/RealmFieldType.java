@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Realm database library (io.realm), which cannot run here: the version served
+ * today, 10.x, has another API and needs Android's native code. An in-memory store with only the
+ * members that the app and its generated io.realm.HistoryRealmProxy call.
+ */
+package io.realm;
+
+/**
+ * The types of the columns that the app's model uses.
+ */
+public enum RealmFieldType {
+    INTEGER,
+    DOUBLE,
+    STRING
+}
