@@ -5,6 +5,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -79,8 +80,11 @@ public class ResultActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_share) {
-            Utils.saveWindowBitmap(Utils.captureScreen(findViewById(android.R.id.content)));
-            Utils.shareResult(this);
+            if (Utils.saveWindowBitmap(Utils.captureScreen(findViewById(android.R.id.content)))) {
+                Utils.shareResult(this);
+            } else {
+                Toast.makeText(this, "Could not save the picture to share", Toast.LENGTH_SHORT).show();
+            }
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -124,8 +124,10 @@ public class FlatSwitch extends RelativeLayout implements View.OnClickListener, 
 
         ShapeDrawable cs = new ShapeDrawable(new RoundRectShape(radius, null,
                 null));
-        // Both ovals share this one drawable, painted in bgDrawableOff.
         cs.getPaint().setColor(bgDrawableOff);
+        ShapeDrawable csOn = new ShapeDrawable(new RoundRectShape(radius, null,
+                null));
+        csOn.getPaint().setColor(bgDrawableOn);
 
         FrameLayout.LayoutParams layout_params2 = (android.widget.FrameLayout.LayoutParams) background_oval_on
                 .getLayoutParams();
@@ -137,10 +139,10 @@ public class FlatSwitch extends RelativeLayout implements View.OnClickListener, 
 
         // setBackground exists only from API 16.
         if (android.os.Build.VERSION.SDK_INT < 16) {
-            background_oval_on.setBackgroundDrawable(cs);
+            background_oval_on.setBackgroundDrawable(csOn);
             background_oval_off.setBackgroundDrawable(cs);
         } else {
-            background_oval_on.setBackground(cs);
+            background_oval_on.setBackground(csOn);
             background_oval_off.setBackground(cs);
         }
 

@@ -6,15 +6,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.ShapeDrawable;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obtalia.bmicalculator.utilities.Utils;
+import com.obtalia.ui.FlatSwitch;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,9 +131,29 @@ public class CalculatorsTest {
     }
 
     @Test
-    public void anEmptyFieldShowsAMessageAndStartsNothing() {
+    public void theUnitSwitchPaintsEachStateInItsOwnColour() {
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.oval_background_on, "#ff0000")
+                .addAttribute(R.attr.oval_background_off, "#0000ff").build();
+        FlatSwitch unit = new FlatSwitch(main, attrs);
+        assertEquals(Color.RED, ((ShapeDrawable) unit.findViewById(R.id.background_oval_on).getBackground()).getPaint().getColor());
+        assertEquals(Color.BLUE, ((ShapeDrawable) unit.findViewById(R.id.background_oval_off).getBackground()).getPaint().getColor());
+    }
+
+    @Test
+    public void anEmptyOrUnreadableFieldShowsAMessageAndStartsNothing() {
         Screens.calculate(main, 0, true, false, R.id.inputHeight, "170", R.id.inputAge, "30");
         assertEquals("Please fill in all fields", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        Object[][] forms = {
+                {R.id.inputHeight, "170", R.id.inputWeight, "70", R.id.inputAge, "30.5"},
+                {R.id.inputHeight, ".", R.id.inputWaist, "62", R.id.inputAge, "30"},
+                {R.id.inputHeight, "178", R.id.inputWaist, "85", R.id.inputNeck, ".", R.id.inputHip, "95", R.id.inputAge, "30"},
+                {R.id.inputWeight, "80", R.id.inputWeightCurrent, "."}};
+        for (int position = 0; position < forms.length; position++) {
+            Screens.calculate(main, position, true, false, forms[position]);
+            assertEquals("Please enter numbers only", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
     }
 }

@@ -62,6 +62,7 @@ public class HistoryTest {
         assertEquals("0", text(bmi, R.id.position));
         assertEquals("Waist to Height: 0.6", text(row(list, 1), R.id.line1));
         assertEquals("Height: 100.0, waist: 62.0", text(row(list, 1), R.id.line2));
+        assertEquals("", text(list.getAdapter().getView(2, bmi, list), R.id.line2));
         assertEquals("Body Fat: 16.4", text(row(list, 2), R.id.line1));
         assertEquals("Weight Loss: -9.4", text(row(list, 3), R.id.line1));
         assertEquals("3", text(row(list, 3), R.id.position));

@@ -51,8 +51,10 @@ public class HistoryAdapter extends RealmBaseAdapter<History> implements ListAda
         History item = realmResults.get(position);
 
         String label = "";
-        // line2 is written only for bmi and whtr. An unrecognised calculator leaves the label
-        // empty, so line1 reads ": " plus the result. A null calculator throws.
+        // line2 is written only for bmi and whtr, and cleared first so a reused row shows none
+        // for the others. An unrecognised calculator leaves the label empty, so line1 reads ": "
+        // plus the result. A null calculator throws.
+        listHolder.line2.setText("");
         switch (item.getCalculator()) {
             case "bmi":
                 label = _context.getString(R.string.drawer_bmi);

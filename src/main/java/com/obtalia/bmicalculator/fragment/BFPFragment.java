@@ -128,14 +128,20 @@ public class BFPFragment extends Fragment {
                 unitSystem = 0;
             }
 
-            // Only emptiness is checked. Double.valueOf throws NumberFormatException on text such
-            // as ".", and Integer.valueOf throws on a decimal age such as "30.5".
+            // Text such as ".", or a decimal age such as "30.5", shows a message instead.
             if (!Utils.isEmpty(inputHeight) && !Utils.isEmpty(inputWaist) && !Utils.isEmpty(inputAge) && !Utils.isEmpty(inputNeck) && !Utils.isEmpty(inputHip)) {
-                double height = Double.valueOf(inputHeight.getText().toString());
-                double waist = Double.valueOf(inputWaist.getText().toString());
-                int age = Integer.valueOf(inputAge.getText().toString());
-                double neck = Double.valueOf(inputNeck.getText().toString());
-                double hip = Double.valueOf(inputHip.getText().toString());
+                double height, waist, neck, hip;
+                int age;
+                try {
+                    height = Double.valueOf(inputHeight.getText().toString());
+                    waist = Double.valueOf(inputWaist.getText().toString());
+                    age = Integer.valueOf(inputAge.getText().toString());
+                    neck = Double.valueOf(inputNeck.getText().toString());
+                    hip = Double.valueOf(inputHip.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getActivity(), "Please enter numbers only", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Measurement measurement = new Measurement();
                 measurement.setAge(age);
                 measurement.setGender(gender);

@@ -96,6 +96,13 @@ public class BFPResultFragment extends Fragment {
 		return rootView;
 	}
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with the RealmUtils opened in onCreate.
+        realmUtils.closeRealm();
+    }
+
     /**
      * Rounded rectangle with 10dp corners on all four sides, filled and stroked (3px) in the
      * category color.

@@ -124,12 +124,18 @@ public class BMIFragment extends Fragment {
                 unitSystem = 0;
             }
 
-            // Only emptiness is checked. Non-numeric text, or a decimal age such as "30.5", makes
-            // the valueOf calls throw NumberFormatException.
+            // Non-numeric text, or a decimal age such as "30.5", shows a message instead.
             if (!Utils.isEmpty(inputHeight) && !Utils.isEmpty(inputWeight) && !Utils.isEmpty(inputAge)) {
-                double height = Double.valueOf(inputHeight.getText().toString());
-                double weight = Double.valueOf(inputWeight.getText().toString());
-                int age = Integer.valueOf(inputAge.getText().toString());
+                double height, weight;
+                int age;
+                try {
+                    height = Double.valueOf(inputHeight.getText().toString());
+                    weight = Double.valueOf(inputWeight.getText().toString());
+                    age = Integer.valueOf(inputAge.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getActivity(), "Please enter numbers only", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Argument order is height, weight, age, gender, system. Both height and weight
                 // are doubles, so swapping them still compiles.
                 Measurement measurement = new Measurement(height, weight, age, gender, unitSystem);

@@ -122,11 +122,17 @@ public class WHtRFragment extends Fragment {
             } else {
 
                 // Fetch the values from the inputs into variables
-                double height = Double.valueOf(inputHeight.getText().toString());
-                double waist = Double.valueOf(inputWaist.getText().toString());
-                // Age must be a whole number: "30.5" throws NumberFormatException here.
-                // Non-numeric text in height or waist throws the same way above.
-                int age = Integer.valueOf(inputAge.getText().toString());
+                double height, waist;
+                int age;
+                try {
+                    height = Double.valueOf(inputHeight.getText().toString());
+                    waist = Double.valueOf(inputWaist.getText().toString());
+                    // Age must be a whole number: "30.5" is refused like non-numeric text.
+                    age = Integer.valueOf(inputAge.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getActivity(), "Please enter numbers only", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // Create a measurement object
                 Measurement measurementObject = new Measurement();

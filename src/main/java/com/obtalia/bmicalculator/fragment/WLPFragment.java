@@ -113,9 +113,15 @@ public class WLPFragment extends Fragment {
                 Toast.makeText(getActivity(), "Please fill in all fields", Toast.LENGTH_SHORT).show();
             } else {
                 // Fetch the values from the inputs into variables
-                double weight = Double.valueOf(inputWeight.getText().toString());
-                // Non-numeric text, such as ".", throws NumberFormatException in either valueOf.
-                double weightCurrent = Double.valueOf(inputWeightCurrent.getText().toString());
+                double weight, weightCurrent;
+                try {
+                    weight = Double.valueOf(inputWeight.getText().toString());
+                    // Non-numeric text, such as ".", shows a message and nothing is saved.
+                    weightCurrent = Double.valueOf(inputWeightCurrent.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getActivity(), "Please enter numbers only", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // Create a measurement object
                 Measurement measurementObject = new Measurement();

@@ -97,6 +97,13 @@ public class WLPResultFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with the RealmUtils opened in onCreate.
+        realmUtils.closeRealm();
+    }
+
     /**
      * Fills and strokes with one color, 10dp corners and a 3px border.
      */

@@ -187,7 +187,7 @@ public class Utils {
     }
 
 
-    public static void saveWindowBitmap(Bitmap bitmap) {
+    public static boolean saveWindowBitmap(Bitmap bitmap) {
         File folder = new File(Environment.getExternalStorageDirectory(), "temp/");
         folder.mkdirs();
         File imageFile = new File(folder, "score_result.jpg");
@@ -195,14 +195,16 @@ public class Utils {
         if (imageFile.exists())
             imageFile.delete();
 
-        // Failures are only printed, so the caller cannot tell whether the file was written.
+        // Returns whether the file was written, so the caller shares only a fresh image.
         try {
             FileOutputStream fos = new FileOutputStream(imageFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.flush();
             fos.close();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
