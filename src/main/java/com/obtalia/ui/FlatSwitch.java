@@ -36,7 +36,7 @@ public class FlatSwitch extends RelativeLayout implements View.OnClickListener, 
     View toggleCircle;
     TextView toggleMessage;
     TextView textView;
-    FrameLayout layout_2;
+    FrameLayout layout;
     Context context;
     AttributeSet attrs;
     int dimen_2;
@@ -115,42 +115,42 @@ public class FlatSwitch extends RelativeLayout implements View.OnClickListener, 
                 toggleRadius, toggleRadius, toggleRadius, toggleRadius,
                 toggleRadius};
 
-        background_oval_off = (View) findViewById(R.id.background_oval_off);
+        background_oval_off = findViewById(R.id.background_oval_off);
         background_oval_on = findViewById(R.id.background_oval_on);
         toggleMessage = (TextView) findViewById(R.id.toggleMessage);
-        layout_2 = (FrameLayout) findViewById(R.id.layout);
+        layout = (FrameLayout) findViewById(R.id.layout);
 
         toggleMessage.setText(textOff);
 
-        ShapeDrawable cs = new ShapeDrawable(new RoundRectShape(radius, null,
+        ShapeDrawable csOff = new ShapeDrawable(new RoundRectShape(radius, null,
                 null));
-        cs.getPaint().setColor(bgDrawableOff);
+        csOff.getPaint().setColor(bgDrawableOff);
         ShapeDrawable csOn = new ShapeDrawable(new RoundRectShape(radius, null,
                 null));
         csOn.getPaint().setColor(bgDrawableOn);
 
-        FrameLayout.LayoutParams layout_params2 = (android.widget.FrameLayout.LayoutParams) background_oval_on
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) background_oval_on
                 .getLayoutParams();
         // The same LayoutParams object is set on both ovals, so they stay the same size.
-        layout_params2.width = toggleWidth;
-        layout_params2.height = toggleHeight;
-        background_oval_on.setLayoutParams(layout_params2);
-        background_oval_off.setLayoutParams(layout_params2);
+        layoutParams.width = toggleWidth;
+        layoutParams.height = toggleHeight;
+        background_oval_on.setLayoutParams(layoutParams);
+        background_oval_off.setLayoutParams(layoutParams);
 
         // setBackground exists only from API 16.
-        if (android.os.Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             background_oval_on.setBackgroundDrawable(csOn);
-            background_oval_off.setBackgroundDrawable(cs);
+            background_oval_off.setBackgroundDrawable(csOff);
         } else {
             background_oval_on.setBackground(csOn);
-            background_oval_off.setBackground(cs);
+            background_oval_off.setBackground(csOff);
         }
 
         _sp = context.getSharedPreferences(
                 context.getString(R.string.preferences_key),
                 Context.MODE_PRIVATE);
 
-        layout_2.setOnClickListener(this);
+        layout.setOnClickListener(this);
 
         // mChecked already holds this value, so this call changes nothing. setState then performs
         // the initial sync of label and oval.
