@@ -31,15 +31,15 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy {
 
     static {
         // Order matches the column order created in initTable.
-        List arrayList = new ArrayList();
-        arrayList.add("dateAdded");
-        arrayList.add("result");
-        arrayList.add("calculator");
-        arrayList.add("height");
-        arrayList.add("weight");
-        arrayList.add("waist");
+        List<String> fieldNames = new ArrayList<String>();
+        fieldNames.add("dateAdded");
+        fieldNames.add("result");
+        fieldNames.add("calculator");
+        fieldNames.add("height");
+        fieldNames.add("weight");
+        fieldNames.add("waist");
         // Wrapped so callers of getFieldNames cannot alter the shared list.
-        FIELD_NAMES = Collections.unmodifiableList(arrayList);
+        FIELD_NAMES = Collections.unmodifiableList(fieldNames);
     }
 
     HistoryRealmProxy(ColumnInfo columnInfo) {
@@ -160,44 +160,44 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy {
                 throw new RealmMigrationNeededException(implicitTransaction.getPath(), "Field count does not match - expected 6 but was " + table.getColumnCount());
             }
             // Maps column name to type so the checks below do not depend on column order.
-            HashMap hashMap = new HashMap();
+            Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
             for (long j = 0; j < 6; j++) {
-                hashMap.put(table.getColumnName(j), table.getColumnType(j));
+                columnTypes.put(table.getColumnName(j), table.getColumnType(j));
             }
             HistoryColumnInfo historyColumnInfo = new HistoryColumnInfo(implicitTransaction.getPath(), table);
-            if (!hashMap.containsKey("dateAdded")) {
+            if (!columnTypes.containsKey("dateAdded")) {
                 throw new RealmMigrationNeededException(implicitTransaction.getPath(), "Missing field 'dateAdded' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
-            } else if (hashMap.get("dateAdded") != RealmFieldType.INTEGER) {
+            } else if (columnTypes.get("dateAdded") != RealmFieldType.INTEGER) {
                 throw new RealmMigrationNeededException(implicitTransaction.getPath(), "Invalid type 'long' for field 'dateAdded' in existing Realm file.");
             } else if (table.isColumnNullable(historyColumnInfo.dateAddedIndex)) {
                 throw new RealmMigrationNeededException(implicitTransaction.getPath(), "Field 'dateAdded' does support null values in the existing Realm file. Use corresponding boxed type for field 'dateAdded' or migrate using io.realm.internal.Table.convertColumnToNotNullable().");
-            } else if (!hashMap.containsKey("result")) {
+            } else if (!columnTypes.containsKey("result")) {
                 throw new RealmMigrationNeededException(implicitTransaction.getPath(), "Missing field 'result' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
-            } else if (hashMap.get("result") != RealmFieldType.DOUBLE) {
+            } else if (columnTypes.get("result") != RealmFieldType.DOUBLE) {
                 throw new RealmMigrationNeededException(implicitTransaction.getPath(), "Invalid type 'double' for field 'result' in existing Realm file.");
             } else if (table.isColumnNullable(historyColumnInfo.resultIndex)) {
                 throw new RealmMigrationNeededException(implicitTransaction.getPath(), "Field 'result' does support null values in the existing Realm file. Use corresponding boxed type for field 'result' or migrate using io.realm.internal.Table.convertColumnToNotNullable().");
-            } else if (!hashMap.containsKey("calculator")) {
+            } else if (!columnTypes.containsKey("calculator")) {
                 throw new RealmMigrationNeededException(implicitTransaction.getPath(), "Missing field 'calculator' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
-            } else if (hashMap.get("calculator") != RealmFieldType.STRING) {
+            } else if (columnTypes.get("calculator") != RealmFieldType.STRING) {
                 throw new RealmMigrationNeededException(implicitTransaction.getPath(), "Invalid type 'String' for field 'calculator' in existing Realm file.");
             } else if (!table.isColumnNullable(historyColumnInfo.calculatorIndex)) {
                 throw new RealmMigrationNeededException(implicitTransaction.getPath(), "Field 'calculator' is required. Either set @Required to field 'calculator' or migrate using io.realm.internal.Table.convertColumnToNullable().");
-            } else if (!hashMap.containsKey("height")) {
+            } else if (!columnTypes.containsKey("height")) {
                 throw new RealmMigrationNeededException(implicitTransaction.getPath(), "Missing field 'height' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
-            } else if (hashMap.get("height") != RealmFieldType.DOUBLE) {
+            } else if (columnTypes.get("height") != RealmFieldType.DOUBLE) {
                 throw new RealmMigrationNeededException(implicitTransaction.getPath(), "Invalid type 'double' for field 'height' in existing Realm file.");
             } else if (table.isColumnNullable(historyColumnInfo.heightIndex)) {
                 throw new RealmMigrationNeededException(implicitTransaction.getPath(), "Field 'height' does support null values in the existing Realm file. Use corresponding boxed type for field 'height' or migrate using io.realm.internal.Table.convertColumnToNotNullable().");
-            } else if (!hashMap.containsKey("weight")) {
+            } else if (!columnTypes.containsKey("weight")) {
                 throw new RealmMigrationNeededException(implicitTransaction.getPath(), "Missing field 'weight' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
-            } else if (hashMap.get("weight") != RealmFieldType.DOUBLE) {
+            } else if (columnTypes.get("weight") != RealmFieldType.DOUBLE) {
                 throw new RealmMigrationNeededException(implicitTransaction.getPath(), "Invalid type 'double' for field 'weight' in existing Realm file.");
             } else if (table.isColumnNullable(historyColumnInfo.weightIndex)) {
                 throw new RealmMigrationNeededException(implicitTransaction.getPath(), "Field 'weight' does support null values in the existing Realm file. Use corresponding boxed type for field 'weight' or migrate using io.realm.internal.Table.convertColumnToNotNullable().");
-            } else if (!hashMap.containsKey("waist")) {
+            } else if (!columnTypes.containsKey("waist")) {
                 throw new RealmMigrationNeededException(implicitTransaction.getPath(), "Missing field 'waist' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
-            } else if (hashMap.get("waist") != RealmFieldType.DOUBLE) {
+            } else if (columnTypes.get("waist") != RealmFieldType.DOUBLE) {
                 throw new RealmMigrationNeededException(implicitTransaction.getPath(), "Invalid type 'double' for field 'waist' in existing Realm file.");
             } else if (table.isColumnNullable(historyColumnInfo.waistIndex)) {
                 throw new RealmMigrationNeededException(implicitTransaction.getPath(), "Field 'waist' does support null values in the existing Realm file. Use corresponding boxed type for field 'waist' or migrate using io.realm.internal.Table.convertColumnToNotNullable().");
@@ -219,7 +219,7 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy {
      * here are ignored.
      */
     public static History createOrUpdateUsingJsonObject(Realm realm, JSONObject jSONObject, boolean z) throws JSONException {
-        History history = (History) realm.createObject(History.class);
+        History history = realm.createObject(History.class);
         if (jSONObject.has("dateAdded")) {
             if (jSONObject.isNull("dateAdded")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field dateAdded to null.");
@@ -266,7 +266,7 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy {
      * are tolerated.
      */
     public static History createUsingJsonStream(Realm realm, JsonReader jsonReader) throws IOException {
-        History history = (History) realm.createObject(History.class);
+        History history = realm.createObject(History.class);
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
             String nextName = jsonReader.nextName();
@@ -332,7 +332,7 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy {
     }
 
     public static History copy(Realm realm, History history, boolean z, Map<RealmObject, RealmObjectProxy> map) {
-        History history2 = (History) realm.createObject(History.class);
+        History history2 = realm.createObject(History.class);
         // The source is recorded against its copy before the fields are set, so anyone holding the
         // map can find the copy while it is still being filled.
         map.put(history, (RealmObjectProxy) history2);
@@ -453,23 +453,23 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy {
 
         HistoryColumnInfo(String str, Table table) {
             // Six entries, one per field, sized to match FIELD_NAMES.
-            HashMap hashMap = new HashMap(6);
+            Map<String, Long> indicesMap = new HashMap<String, Long>(6);
             // Looked up by name, so the indices stay right even if the table lists its columns in
             // another order than initTable created them.
             this.dateAddedIndex = getValidColumnIndex(str, table, "History", "dateAdded");
-            hashMap.put("dateAdded", Long.valueOf(this.dateAddedIndex));
+            indicesMap.put("dateAdded", this.dateAddedIndex);
             this.resultIndex = getValidColumnIndex(str, table, "History", "result");
-            hashMap.put("result", Long.valueOf(this.resultIndex));
+            indicesMap.put("result", this.resultIndex);
             this.calculatorIndex = getValidColumnIndex(str, table, "History", "calculator");
-            hashMap.put("calculator", Long.valueOf(this.calculatorIndex));
+            indicesMap.put("calculator", this.calculatorIndex);
             this.heightIndex = getValidColumnIndex(str, table, "History", "height");
-            hashMap.put("height", Long.valueOf(this.heightIndex));
+            indicesMap.put("height", this.heightIndex);
             this.weightIndex = getValidColumnIndex(str, table, "History", "weight");
-            hashMap.put("weight", Long.valueOf(this.weightIndex));
+            indicesMap.put("weight", this.weightIndex);
             this.waistIndex = getValidColumnIndex(str, table, "History", "waist");
-            hashMap.put("waist", Long.valueOf(this.waistIndex));
+            indicesMap.put("waist", this.waistIndex);
             // Publishes the name-to-index map to the ColumnInfo base class.
-            setIndicesMap(hashMap);
+            setIndicesMap(indicesMap);
         }
     }
 }
