@@ -55,9 +55,9 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy {
     }
 
     @Override
-    public void setDateAdded(long j) {
+    public void setDateAdded(long value) {
         this.realm.checkIfValid();
-        this.row.setLong(this.columnInfo.dateAddedIndex, j);
+        this.row.setLong(this.columnInfo.dateAddedIndex, value);
     }
 
     @Override
@@ -67,9 +67,9 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy {
     }
 
     @Override
-    public void setResult(double d) {
+    public void setResult(double value) {
         this.realm.checkIfValid();
-        this.row.setDouble(this.columnInfo.resultIndex, d);
+        this.row.setDouble(this.columnInfo.resultIndex, value);
     }
 
     @Override
@@ -79,14 +79,14 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy {
     }
 
     @Override
-    public void setCalculator(String str) {
+    public void setCalculator(String value) {
         this.realm.checkIfValid();
         // calculator is the only nullable column, so null needs its own setNull path here and no
         // other setter has one.
-        if (str == null) {
+        if (value == null) {
             this.row.setNull(this.columnInfo.calculatorIndex);
         } else {
-            this.row.setString(this.columnInfo.calculatorIndex, str);
+            this.row.setString(this.columnInfo.calculatorIndex, value);
         }
     }
 
@@ -97,9 +97,9 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy {
     }
 
     @Override
-    public void setHeight(double d) {
+    public void setHeight(double value) {
         this.realm.checkIfValid();
-        this.row.setDouble(this.columnInfo.heightIndex, d);
+        this.row.setDouble(this.columnInfo.heightIndex, value);
     }
 
     @Override
@@ -109,9 +109,9 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy {
     }
 
     @Override
-    public void setWeight(double d) {
+    public void setWeight(double value) {
         this.realm.checkIfValid();
-        this.row.setDouble(this.columnInfo.weightIndex, d);
+        this.row.setDouble(this.columnInfo.weightIndex, value);
     }
 
     @Override
@@ -121,9 +121,9 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy {
     }
 
     @Override
-    public void setWaist(double d) {
+    public void setWaist(double value) {
         this.realm.checkIfValid();
-        this.row.setDouble(this.columnInfo.waistIndex, d);
+        this.row.setDouble(this.columnInfo.waistIndex, value);
     }
 
     /**
@@ -218,45 +218,45 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy {
      * the new row exists. Keys that are absent leave their column untouched, and keys not listed
      * here are ignored.
      */
-    public static History createOrUpdateUsingJsonObject(Realm realm, JSONObject jSONObject, boolean z) throws JSONException {
+    public static History createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update) throws JSONException {
         History history = realm.createObject(History.class);
-        if (jSONObject.has("dateAdded")) {
-            if (jSONObject.isNull("dateAdded")) {
+        if (json.has("dateAdded")) {
+            if (json.isNull("dateAdded")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field dateAdded to null.");
             }
-            history.setDateAdded(jSONObject.getLong("dateAdded"));
+            history.setDateAdded(json.getLong("dateAdded"));
         }
-        if (jSONObject.has("result")) {
-            if (jSONObject.isNull("result")) {
+        if (json.has("result")) {
+            if (json.isNull("result")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field result to null.");
             }
-            history.setResult(jSONObject.getDouble("result"));
+            history.setResult(json.getDouble("result"));
         }
-        if (jSONObject.has("calculator")) {
+        if (json.has("calculator")) {
             // JSON null is allowed only for calculator; every other field throws on null.
-            if (jSONObject.isNull("calculator")) {
+            if (json.isNull("calculator")) {
                 history.setCalculator(null);
             } else {
-                history.setCalculator(jSONObject.getString("calculator"));
+                history.setCalculator(json.getString("calculator"));
             }
         }
-        if (jSONObject.has("height")) {
-            if (jSONObject.isNull("height")) {
+        if (json.has("height")) {
+            if (json.isNull("height")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field height to null.");
             }
-            history.setHeight(jSONObject.getDouble("height"));
+            history.setHeight(json.getDouble("height"));
         }
-        if (jSONObject.has("weight")) {
-            if (jSONObject.isNull("weight")) {
+        if (json.has("weight")) {
+            if (json.isNull("weight")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field weight to null.");
             }
-            history.setWeight(jSONObject.getDouble("weight"));
+            history.setWeight(json.getDouble("weight"));
         }
-        if (jSONObject.has("waist")) {
-            if (jSONObject.isNull("waist")) {
+        if (json.has("waist")) {
+            if (json.isNull("waist")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field waist to null.");
             }
-            history.setWaist(jSONObject.getDouble("waist"));
+            history.setWaist(json.getDouble("waist"));
         }
         return history;
     }
@@ -322,27 +322,27 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy {
      * An object already held by a Realm with the same path is returned itself. Unmanaged objects
      * and objects from another path are copied into a new row.
      */
-    public static History copyOrUpdate(Realm realm, History history, boolean z, Map<RealmObject, RealmObjectProxy> map) {
+    public static History copyOrUpdate(Realm realm, History history, boolean update, Map<RealmObject, RealmObjectProxy> cache) {
         // The null check must come first, because an unmanaged object has no Realm to ask for a
         // path.
         if (history.realm == null || !history.realm.getPath().equals(realm.getPath())) {
-            return copy(realm, history, z, map);
+            return copy(realm, history, update, cache);
         }
         return history;
     }
 
-    public static History copy(Realm realm, History history, boolean z, Map<RealmObject, RealmObjectProxy> map) {
-        History history2 = realm.createObject(History.class);
+    public static History copy(Realm realm, History history, boolean update, Map<RealmObject, RealmObjectProxy> cache) {
+        History realmObject = realm.createObject(History.class);
         // The source is recorded against its copy before the fields are set, so anyone holding the
-        // map can find the copy while it is still being filled.
-        map.put(history, (RealmObjectProxy) history2);
-        history2.setDateAdded(history.getDateAdded());
-        history2.setResult(history.getResult());
-        history2.setCalculator(history.getCalculator());
-        history2.setHeight(history.getHeight());
-        history2.setWeight(history.getWeight());
-        history2.setWaist(history.getWaist());
-        return history2;
+        // cache can find the copy while it is still being filled.
+        cache.put(history, (RealmObjectProxy) realmObject);
+        realmObject.setDateAdded(history.getDateAdded());
+        realmObject.setResult(history.getResult());
+        realmObject.setCalculator(history.getCalculator());
+        realmObject.setHeight(history.getHeight());
+        realmObject.setWeight(history.getWeight());
+        realmObject.setWaist(history.getWaist());
+        return realmObject;
     }
 
     @Override
@@ -353,32 +353,32 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy {
             return "Invalid object";
         }
         // Output has the form "History = [{dateAdded:0},{result:22.5},{calculator:null},...]".
-        StringBuilder append = new StringBuilder("History = [").append("{dateAdded:");
-        append.append(getDateAdded());
-        append.append("}");
-        append.append(",");
-        append.append("{result:");
-        append.append(getResult());
-        append.append("}");
-        append.append(",");
-        append.append("{calculator:");
+        StringBuilder stringBuilder = new StringBuilder("History = [").append("{dateAdded:");
+        stringBuilder.append(getDateAdded());
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{result:");
+        stringBuilder.append(getResult());
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{calculator:");
         // A null calculator prints as the text "null".
-        append.append(getCalculator() != null ? getCalculator() : "null");
-        append.append("}");
-        append.append(",");
-        append.append("{height:");
-        append.append(getHeight());
-        append.append("}");
-        append.append(",");
-        append.append("{weight:");
-        append.append(getWeight());
-        append.append("}");
-        append.append(",");
-        append.append("{waist:");
-        append.append(getWaist());
-        append.append("}");
-        append.append("]");
-        return append.toString();
+        stringBuilder.append(getCalculator() != null ? getCalculator() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{height:");
+        stringBuilder.append(getHeight());
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{weight:");
+        stringBuilder.append(getWeight());
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{waist:");
+        stringBuilder.append(getWaist());
+        stringBuilder.append("}");
+        stringBuilder.append("]");
+        return stringBuilder.toString();
     }
 
     /**
@@ -387,20 +387,20 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy {
      */
     @Override
     public int hashCode() {
-        int i = 0;
+        int indexHash = 0;
         String path = this.realm.getPath();
         String name = this.row.getTable().getName();
         long index = this.row.getIndex();
         int hashCode = (path != null ? path.hashCode() : 0) + 527;
-        int i2 = (hashCode * 31) + (name != null ? name.hashCode() : 0);
+        int hashCodeWithName = (hashCode * 31) + (name != null ? name.hashCode() : 0);
         // Folds the 64-bit index into an int. For example, index 5 gives 5, and index 4294967296
         // (2^32) gives 1. Index 0 gives 0 either way.
         if (index != 0) {
-            i = (int) (index ^ (index >>> 32));
+            indexHash = (int) (index ^ (index >>> 32));
         }
         // With path hash P and name hash N the result is ((527 + P) * 31 + N) * 31 + fold(index),
         // with int overflow wrapping.
-        return (i2 * 31) + i;
+        return (hashCodeWithName * 31) + indexHash;
     }
 
     @Override
@@ -414,22 +414,22 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy {
         }
         HistoryRealmProxy historyRealmProxy = (HistoryRealmProxy) obj;
         String path = this.realm.getPath();
-        String path2 = historyRealmProxy.realm.getPath();
+        String otherPath = historyRealmProxy.realm.getPath();
         // Null-safe comparison: two null paths count as equal.
         if (path != null) {
-            if (!path.equals(path2)) {
+            if (!path.equals(otherPath)) {
                 return false;
             }
-        } else if (path2 != null) {
+        } else if (otherPath != null) {
             return false;
         }
         String name = this.row.getTable().getName();
-        String name2 = historyRealmProxy.row.getTable().getName();
+        String otherName = historyRealmProxy.row.getTable().getName();
         if (name != null) {
-            if (!name.equals(name2)) {
+            if (!name.equals(otherName)) {
                 return false;
             }
-        } else if (name2 != null) {
+        } else if (otherName != null) {
             return false;
         }
         // Row identity is decided by index alone once path and table match.
@@ -451,22 +451,22 @@ public class HistoryRealmProxy extends History implements RealmObjectProxy {
         public final long waistIndex;
         public final long weightIndex;
 
-        HistoryColumnInfo(String str, Table table) {
+        HistoryColumnInfo(String path, Table table) {
             // Six entries, one per field, sized to match FIELD_NAMES.
             Map<String, Long> indicesMap = new HashMap<String, Long>(6);
             // Looked up by name, so the indices stay right even if the table lists its columns in
             // another order than initTable created them.
-            this.dateAddedIndex = getValidColumnIndex(str, table, "History", "dateAdded");
+            this.dateAddedIndex = getValidColumnIndex(path, table, "History", "dateAdded");
             indicesMap.put("dateAdded", this.dateAddedIndex);
-            this.resultIndex = getValidColumnIndex(str, table, "History", "result");
+            this.resultIndex = getValidColumnIndex(path, table, "History", "result");
             indicesMap.put("result", this.resultIndex);
-            this.calculatorIndex = getValidColumnIndex(str, table, "History", "calculator");
+            this.calculatorIndex = getValidColumnIndex(path, table, "History", "calculator");
             indicesMap.put("calculator", this.calculatorIndex);
-            this.heightIndex = getValidColumnIndex(str, table, "History", "height");
+            this.heightIndex = getValidColumnIndex(path, table, "History", "height");
             indicesMap.put("height", this.heightIndex);
-            this.weightIndex = getValidColumnIndex(str, table, "History", "weight");
+            this.weightIndex = getValidColumnIndex(path, table, "History", "weight");
             indicesMap.put("weight", this.weightIndex);
-            this.waistIndex = getValidColumnIndex(str, table, "History", "waist");
+            this.waistIndex = getValidColumnIndex(path, table, "History", "waist");
             indicesMap.put("waist", this.waistIndex);
             // Publishes the name-to-index map to the ColumnInfo base class.
             setIndicesMap(indicesMap);
