@@ -211,14 +211,14 @@ public class Utils {
     public static double convertDoubleWithComma(String string) {
         // A comma decimal separator is accepted: "72,46" becomes 72.5. Any other text, or a
         // thousands separator, makes Double.valueOf throw NumberFormatException.
-        String string2 = string.replace(",", ".");
-        double double1 = Double.valueOf(string2);
+        String withDot = string.replace(",", ".");
+        double value = Double.valueOf(withDot);
         DecimalFormatSymbols otherSymbols = new DecimalFormatSymbols(Locale.US);
         // Locale.US keeps a dot in the formatted string so it parses back; "#.#" rounds to one
         // decimal place.
         DecimalFormat df = new DecimalFormat("#.#", otherSymbols);
-        String dobleFormatted = df.format(double1);
-        return Double.valueOf(dobleFormatted);
+        String formatted = df.format(value);
+        return Double.valueOf(formatted);
     }
 
     public static String removePercentage(String string) {
