@@ -26,7 +26,7 @@ import com.obtalia.ui.FlatSwitch;
  * ResultActivity tagged "bfp".
  */
 public class BFPFragment extends Fragment {
-	private static final String TAG = WHtRFragment.class.getSimpleName();
+	private static final String TAG = BFPFragment.class.getSimpleName();
 
     private Button buttonCalculate;
     private FlatEditText inputAge;
@@ -50,10 +50,10 @@ public class BFPFragment extends Fragment {
 
 	}
 
-    public BFPFragment createInstance(String someint) {
+    public BFPFragment createInstance(String someKey) {
         BFPFragment f = new BFPFragment();
         Bundle args = new Bundle();
-        args.putString("someKey", someint);
+        args.putString("someKey", someKey);
         f.setArguments(args);
         return f;
     }

@@ -49,10 +49,10 @@ public class BMIFragment extends Fragment {
 
 	}
 
-    public BMIFragment createInstance(String someint) {
+    public BMIFragment createInstance(String someKey) {
         BMIFragment f = new BMIFragment();
         Bundle args = new Bundle();
-        args.putString("someKey", someint);
+        args.putString("someKey", someKey);
         f.setArguments(args);
         return f;
     }

@@ -86,8 +86,8 @@ public class WLPFragment extends Fragment {
         toggleUnit(toggleButton.isChecked());
         toggleButton.setOnCheckedChangeListener(new FlatSwitch.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(FlatSwitch flatSwitch, boolean b) {
-                toggleUnit(b);
+            public void onCheckedChanged(FlatSwitch flatSwitch, boolean checked) {
+                toggleUnit(checked);
             }
         });
 
